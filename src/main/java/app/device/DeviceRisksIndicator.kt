@@ -1,0 +1,15 @@
+package app.device
+
+/**
+ * Each check is nullable, so null stays distinct from false.
+ */
+internal data class DeviceRisksIndicator(
+    val deviceId: String,
+    val isEmulator: Boolean?,
+    val isRooted: Boolean?,
+    val hookDetected: Boolean?,
+    val debuggerDetected: Boolean?,
+    val fakeGpsDetected: Boolean?,
+    val customRomDetected: Boolean?,
+    val vpnDetected: Boolean?,
+)

@@ -1,0 +1,113 @@
+package app.evsaro
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Build
+import android.provider.Settings
+import android.util.Log
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.uisys.android_acl_scoring.utils.PermissionUtils
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * Spoofing is reported when the system mock flag is set, when the fix itself is marked as mock, or
+ * when the fix is at least 20 km from the IP-derived position.
+ */
+object LocationSpoofDetector {
+    suspend fun isLocationMocked(context: Context): Boolean {
+        val permissionNames = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Background location is a separate permission only from Android 10 (Q), so it is added to
+        // the required set only there.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            permissionNames.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        }
+
+        // Turns the Play services task callbacks into a suspend result. The isActive checks let
+        // only the first outcome resume the coroutine. A task failure is rethrown from this call.
+        val location = suspendCancellableCoroutine<Location?> { continuation ->
+            if (!PermissionUtils.isPermissionsGranted(context, permissionNames) && continuation.isActive)
+                continuation.resume(null)
+            val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+            fusedLocationProviderClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
+                .addOnSuccessListener { if (continuation.isActive) continuation.resume(it) }
+                .addOnFailureListener { if (continuation.isActive) continuation.resumeWithException(it) }
+                .addOnCanceledListener { if (continuation.isActive) continuation.resume(null) }
+        }
+        var locationMocked = false
+        // When the legacy secure setting reads 1, the fix itself is not inspected.
+        if (Settings.Secure.getInt(context.contentResolver, "mock_location", 0) == 1) locationMocked = true
+        else {
+            if (location != null) {
+                // Location.isMock takes over from isFromMockProvider from API 31 (S).
+                locationMocked = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) location.isMock else location.isFromMockProvider
+            }
+        }
+        if (locationMocked) return true
+
+        return isFarFromIpLocation(location)
+    }
+    suspend fun isFarFromIpLocation(location: Location?): Boolean {
+        // Without a fix there is nothing to compare, so a missing location counts as not far.
+        if (location == null) return false
+        try {
+            val url = URL("https://free.freeipapi.com/api/json")
+
+            val customUrlConnection = withContext(Dispatchers.IO) { url.openConnection() } as HttpURLConnection
+            customUrlConnection.requestMethod = "GET"
+
+            customUrlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+            customUrlConnection.setRequestProperty("Accept", "application/json")
+
+            val responseCode = customUrlConnection.responseCode
+
+            // Error responses are parsed only for logging, then thrown; the catch below turns that
+            // into false.
+            if (responseCode >= 400) {
+                val responseString: String = customUrlConnection.errorStream.bufferedReader().use {
+                    it.readText()
+                }
+                val responseJsonObject = JSONObject(responseString)
+                val message = if (responseJsonObject.has("message")) responseJsonObject.getString("message") else ""
+                val errorCode = if (responseJsonObject.has("errorCode")) responseJsonObject.getString("errorCode") else ""
+                val errorDetails = if (responseJsonObject.has("errorDetails")) responseJsonObject["errorDetails"] else ""
+
+                Log.d("i.m", "Request to free.freeipapi.com got status $responseCode with message $message" +
+                            "\nerrorCode=$errorCode" +
+                            "\nerrorDetails=$errorDetails")
+                throw Exception(message)
+            }
+
+            val responseString: String = customUrlConnection.inputStream.bufferedReader().use {
+                it.readText()
+            }
+
+            val responseJsonObject = JSONObject(responseString)
+            val locationFromIp = Location(LocationManager.GPS_PROVIDER)
+            locationFromIp.longitude = responseJsonObject.getDouble("longitude")
+            locationFromIp.latitude = responseJsonObject.getDouble("latitude")
+
+            // distance in meters between the device location and the IP-based location
+            var distance = location.distanceTo(locationFromIp)
+            // 20000 m is 20 km. For example, a fix 25 km from the IP position returns true, and
+            // one 19 km away returns false.
+            if (distance >= 20000) {
+                return true
+            }
+        } catch (e: Exception) {
+            // Any network, HTTP or JSON failure results in false and does not flag the device.
+            e.printStackTrace()
+            Log.e("i.m", e.toString())
+        }
+        return false
+    }
+}

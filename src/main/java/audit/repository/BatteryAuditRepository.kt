@@ -1,0 +1,7 @@
+package audit.repository
+
+import app.dao.BatteryAuditDao
+
+class BatteryAuditRepository(private val batteryAuditDao: BatteryAuditDao) {
+
+}

@@ -1,0 +1,6 @@
+package audit.repository
+
+import app.dao.AuditDao
+
+class DeviceResourceAuditRepository(private val deviceResourceAuditDao: AuditDao) {
+}
