@@ -92,16 +92,16 @@ class AuditStatsCalculator {
                 min = minTotal,
                 mean = avg,
                 median = median,
-                variance = voriance,
-                coefficientOfVariation = coefficient,
-                interquartileRange = interquartileRangeValue,
-                medianAbsoluteDeviation = medianAbsoluteDeviationValue,
-                skewness = skewnessValue,
+                std = voriance,
+                cv = coefficient,
+                iqr = interquartileRangeValue,
+                mad = medianAbsoluteDeviationValue,
+                skew = skewnessValue,
                 kurtosis = kurtosisValue,
-                percentile10 = percentile10,
-                percentile25 = percentile25,
-                percentile75 = percentile75,
-                percentile90 = percentile90,
+                q10 = percentile10,
+                q25 = percentile25,
+                q75 = percentile75,
+                q90 = percentile90,
                 range = rangeValue
             )
         }
@@ -141,17 +141,17 @@ class AuditStatsCalculator {
         repo: NetworkAuditRepository,
         deviceId: String,
     ) : NetworkIndicator? {
-        // Requires repo.dao to be a NetworkStatsDaoImpl. Any other implementation makes this cast
+        // Requires repo.networkAuditDao to be a NetworkStatsDaoImpl. Any other implementation makes this cast
         // throw ClassCastException.
-        val dao = repo.dao as NetworkStatsDaoImpl
+        val dao = repo.networkAuditDao as NetworkStatsDaoImpl
         // The ascending createdAt order is what the pairing loop relies on: each row is compared
         // with the one just before it in time. The query takes no arguments and reads every row.
         // deviceId only labels the result.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM NetworkAudit ORDER BY createdAt ASC", 0)
         // Lets Room cancel the running query when the calling coroutine is cancelled.
-        val signal = DBUtil.createCancellationSignal()
+        val signal = DBUtil.createCancellationSignal()!!
         // false means the read runs outside a transaction.
-        val auditList = CoroutinesRoom.execute(dao.db, false, signal, NetworkStatsQuery(dao, query))
+        val auditList = CoroutinesRoom.execute(dao.database, false, signal, NetworkStatsQuery(dao, query))
         // No rows gives null rather than an indicator full of empty summaries.
         if (auditList.isEmpty()) return null
 
@@ -274,9 +274,9 @@ class AuditStatsCalculator {
 
 
             val timeOfDay = StatsUtils.toTimeSlot(hour)
-            downloadByTimeOfDay[timeOfDay] = (downloadByTimeOfDay[timeOfDay] ?: 0f)
-            uploadByTimeOfDay[timeOfDay] = (uploadByTimeOfDay[timeOfDay] ?: 0f)
-            totalByTimeOfDay[timeOfDay] = (totalByTimeOfDay[timeOfDay] ?: 0f) + download
+            downloadByTimeOfDay[timeOfDay] = (downloadByTimeOfDay[timeOfDay] ?: 0f) + download
+            uploadByTimeOfDay[timeOfDay] = (uploadByTimeOfDay[timeOfDay] ?: 0f) + upload
+            totalByTimeOfDay[timeOfDay] = (totalByTimeOfDay[timeOfDay] ?: 0f) + total
             durationInMinuteByTimeOfDay[timeOfDay] = (durationInMinuteByTimeOfDay[timeOfDay] ?: 0f) + durationInMinute
 
             // time of Day
@@ -288,9 +288,9 @@ class AuditStatsCalculator {
 
             // java.time DayOfWeek ordinal: MONDAY is 0 through SUNDAY is 6.
             val dayOfWeek = currentDate.dayOfWeek.ordinal
-            downloadByDayOfWeek[dayOfWeek] = (downloadByDayOfWeek[dayOfWeek] ?: 0f)
-            uploadByDayOfWeek[dayOfWeek] = (uploadByDayOfWeek[dayOfWeek] ?: 0f)
-            totalByDayOfWeek[dayOfWeek] = (totalByDayOfWeek[dayOfWeek] ?: 0f) + download
+            downloadByDayOfWeek[dayOfWeek] = (downloadByDayOfWeek[dayOfWeek] ?: 0f) + download
+            uploadByDayOfWeek[dayOfWeek] = (uploadByDayOfWeek[dayOfWeek] ?: 0f) + upload
+            totalByDayOfWeek[dayOfWeek] = (totalByDayOfWeek[dayOfWeek] ?: 0f) + total
             durationInMinuteByDayOfWeek[dayOfWeek] = (durationInMinuteByDayOfWeek[dayOfWeek] ?: 0f) + durationInMinute
 
             // day of week
@@ -475,63 +475,63 @@ class AuditStatsCalculator {
         val medianDayOfWeekTotalPerMinSum = medianByKey(totalPerMinMedianDayOfWeek)
 
 
-        // networkLabel carries the deviceId that was passed in. The data itself comes from all
+        // deviceId is the one that was passed in. The data itself comes from all
         // rows read above.
         return NetworkIndicator(
-            networkLabel = deviceId,
+            deviceId = deviceId,
             // totalVolume
-            totalVolumePerDownload = downloadVolumeIndicatorSum,
-            totalVolumePerUpload = uploadVolumeIndicatorSum,
-            totalVolumeSum = totalVolumeIndicatorSum,
-            totalVolumePerUploadDownloadRatio = uploadDownloadRatioIndicatorSum,
+            downloadVolumeDataByHour = downloadVolumeIndicatorSum,
+            uploadVolumeDataByHour = uploadVolumeIndicatorSum,
+            trafficVolumeDataByHour = totalVolumeIndicatorSum,
+            uploadRatioVolumeDataByHour = uploadDownloadRatioIndicatorSum,
 
             // per Min volume
-            totalVolumePerDownloadPerMin = downloadPerMinIndicatorSum,
-            totalVolumePerUploadPerMin = uploadPerMinIndicatorSum,
-            totalVolumePerTotalSumPerMin = totalPerMinIndicatorSum,
+            downloadVolumePerMinDataByHour = downloadPerMinIndicatorSum,
+            uploadVolumePerMinDataByHour = uploadPerMinIndicatorSum,
+            trafficVolumePerMinDataByHour = totalPerMinIndicatorSum,
 
             //median - hour
-            totalVolumePerDownloadMedianHourSum = medianHourDownloadSum,
-            totalVolumePerUploadMedianSum = medianHourUploadSum,
-            totalVolumeSumMedianSum = medianHourTotalSum,
-            totalVolumePerUploadDownloadRatioSumMedian = medianHourUploadDownloadRatioSum,
-            totalVolumeDownloadPerMedianSumMin = medianHourDownloadPerMinSum,
-            totalVolumeUploadPerMedianSumMin = medianHourUploadPerMinSum,
-            totalVolumeSumMedianSumPerMin = medianHourTotalPerMinSum,
+            medianTotalDownloadVolumeByHour = medianHourDownloadSum,
+            medianTotalUploadVolumeByHour = medianHourUploadSum,
+            medianTrafficVolumeByHour = medianHourTotalSum,
+            medianUploadRatioVolumeByHour = medianHourUploadDownloadRatioSum,
+            medianDownloadVolumePerMinByHour = medianHourDownloadPerMinSum,
+            medianUploadVolumePerMinByHour = medianHourUploadPerMinSum,
+            medianTrafficVolumePerMinByHour = medianHourTotalPerMinSum,
             // per time of day
-            totalVolumePerDownloadSumPerTimeOfday = downloadVolumeIndicatorSumPerTimeOfDay,
-            totalVolumePerUploadSumPerTimeOfday = uploadVolumeIndicatorSumPerTimeOfDay,
-            totalVolumeSumPerTimeOfday = totalVolumeIndicatorSumPerTimeOfDay,
-            totalVolumePerUploadDownloadRatioSumPerTimeOfday = uploadDownloadRatioIndicatorSumPerTimeOfDay,
+            downloadVolumeDataByPartOfDay = downloadVolumeIndicatorSumPerTimeOfDay,
+            uploadVolumeDataByPartOfDay = uploadVolumeIndicatorSumPerTimeOfDay,
+            trafficVolumeDataByPartOfDay = totalVolumeIndicatorSumPerTimeOfDay,
+            uploadRatioDataByPartOfDay = uploadDownloadRatioIndicatorSumPerTimeOfDay,
             // per Min - Volume
-            totalVolumePerDownloadPerMinSumTimeOfday = downloadPerMinIndicatorSumPerTimeOfDay,
-            totalVolumePerUploadPerMinSumTimeOfday = uploadPerMinIndicatorSumPerTimeOfDay,
-            totalVolumePerTotalSumPerMinSumTimeOfday = totalPerMinIndicatorSumPerTimeOfDay,
+            downloadVolumePerMinDataByPartOfDay = downloadPerMinIndicatorSumPerTimeOfDay,
+            uploadVolumePerMinDataByPartOfDay = uploadPerMinIndicatorSumPerTimeOfDay,
+            trafficVolumePerMinDataByPartOfDay = totalPerMinIndicatorSumPerTimeOfDay,
             //median - per time of day
-            totalVolumePerDownloadMedianSumTimeOfday = medianTimeOfDayDownloadSum,
-            totalVolumePerUploadMedianSumTimeOfday = medianTimeOfDayUploadSum,
-            totalVolumeSumMedianSumTimeOfday = medianTimeOfDayTotalSum,
-            totalVolumePerUploadDownloadRatioSumMedianSumTimeOfday = medianTimeOfDayUploadDownloadRatioSum,
-            totalVolumeDownloadPerMedianSumMinSumTimeOfday = medianTimeOfDayDownloadPerMinSum,
-            totalVolumeUploadPerMedianSumMinSumTimeOfday = medianTimeOfDayUploadPerMinSum,
-            totalVolumeSumMedianSumPerMinSumTimeOfday = medianTimeOfDayTotalPerMinSum,
+            medianTotalDownloadVolumeByPartOfDay = medianTimeOfDayDownloadSum,
+            medianTotalUploadVolumeByPartOfDay = medianTimeOfDayUploadSum,
+            medianTrafficVolumeByPartOfDay = medianTimeOfDayTotalSum,
+            medianUploadRatioVolumeByPartOfDay = medianTimeOfDayUploadDownloadRatioSum,
+            medianDownloadVolumePerMinByPartOfDay = medianTimeOfDayDownloadPerMinSum,
+            medianUploadVolumePerMinByPartOfDay = medianTimeOfDayUploadPerMinSum,
+            medianTrafficVolumePerMinByPartOfDay = medianTimeOfDayTotalPerMinSum,
             // per Day of Week
-            totalVolumePerDownloadSumPerDayOfWeek = downloadVolumeIndicatorSumPerDayOfWeek,
-            totalVolumePerUploadSumPerDayOfWeek = uploadVolumeIndicatorSumPerDayOfWeek,
-            totalVolumeSumPerDayOfWeek = totalVolumeIndicatorSumPerDayOfWeek,
-            totalVolumePerUploadDownloadRatioSumPerDayOfWeek = uploadDownloadRatioIndicatorSumPerDayOfWeek,
+            downloadVolumeDataByWeekDay = downloadVolumeIndicatorSumPerDayOfWeek,
+            uploadVolumeDataByWeekDay = uploadVolumeIndicatorSumPerDayOfWeek,
+            trafficVolumeDataByWeekDay = totalVolumeIndicatorSumPerDayOfWeek,
+            uploadRatioVolumeDataByWeekDay = uploadDownloadRatioIndicatorSumPerDayOfWeek,
             // per min
-            totalVolumePerDownloadPerMinSumDayOfWeek = downloadPerMinIndicatorSumPerDayOfWeek,
-            totalVolumePerUploadPerMinSumDayOfWeek = uploadPerMinIndicatorSumPerDayOfWeek,
-            totalVolumePerTotalSumPerMinSumDayOfWeek = totalPerMinIndicatorSumPerDayOfWeek,
+            downloadVolumePerMinDataByWeekDay = downloadPerMinIndicatorSumPerDayOfWeek,
+            uploadVolumePerMinDataByWeekDay = uploadPerMinIndicatorSumPerDayOfWeek,
+            trafficVolumePerMinDataByWeekDay = totalPerMinIndicatorSumPerDayOfWeek,
             // median - per day of week
-            totalVolumePerDownloadMedianSumPerDayOfWeek = medianDayOfWeekDownloadSum,
-            totalVolumePerUploadMedianSumPerDayOfWeek = medianDayOfWeekUploadSum,
-            totalVolumeSumMedianSumPerDayOfWeek = medianDayOfWeekTotalSum,
-            totalVolumePerUploadDownloadRatioSumMedianSumPerDayOfWeek = medianDayOfWeekUploadDownloadRatioSum,
-            totalVolumeDownloadPerMedianSumMinSumPerDayOfWeek = medianDayOfWeekDownloadPerMinSum,
-            totalVolumeUploadPerMedianSumMinSumPerDayOfWeek = medianDayOfWeekUploadPerMinSum,
-            totalVolumeSumMedianSumPerMinSumPerDayOfWeek = medianDayOfWeekTotalPerMinSum
+            medianDownloadVolumeByWeekDay = medianDayOfWeekDownloadSum,
+            medianUploadVolumeByWeekDay = medianDayOfWeekUploadSum,
+            medianTrafficVolumeByWeekDay = medianDayOfWeekTotalSum,
+            medianUploadRatioVolumeByWeekDay = medianDayOfWeekUploadDownloadRatioSum,
+            medianDownloadVolumePerMinByWeekDay = medianDayOfWeekDownloadPerMinSum,
+            medianUploadVolumePerMinByWeekDay = medianDayOfWeekUploadPerMinSum,
+            medianTrafficVolumePerMinByWeekDay = medianDayOfWeekTotalPerMinSum
         )
 
 

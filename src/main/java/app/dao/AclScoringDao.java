@@ -4,16 +4,16 @@ import androidx.annotation.Nullable;
 
 import com.uisys.android_acl_scoring.database.ACLScoringDatabase_Impl;
 
-import converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 /**
  * Holds the database, the insert adapter and the shared delete statement for scoring rows. Tasks
  * use these public fields directly.
  */
-public final class AclScoringDao implements AclDataAccess {
+public final class AclScoringDao implements AuditDao {
     public final ACLScoringDatabase_Impl database;
-    public final ScoringInsertionAdapter insertAdapter;
-    public final ScoringDeleteStatement deleteStatement;
+    public final ResourceAuditInsertAdapter insertAdapter;
+    public final DeleteOldAuditStatement deleteStatement;
 
     /**
      * Stays null until first use. Tasks assign it only while holding this object's monitor.
@@ -23,7 +23,7 @@ public final class AclScoringDao implements AclDataAccess {
     
     public AclScoringDao(final ACLScoringDatabase_Impl database) {
         this.database = database;
-        this.insertAdapter = new ScoringInsertionAdapter(this, database);
-        this.deleteStatement = new ScoringDeleteStatement(database);
+        this.insertAdapter = new ResourceAuditInsertAdapter(this, database);
+        this.deleteStatement = new DeleteOldAuditStatement(database);
     }
 }

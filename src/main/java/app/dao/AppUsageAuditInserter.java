@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dao.converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 import audit.AppUsageAuditEntity;
 

@@ -1,7 +1,22 @@
 package app.dao;
 
-import app.dao.converters.LocalDateConverter;
-import app.dao.converters.OffsetDateTimeConverter;
+import device.converters.LocalDateConverter;
+import device.converters.OffsetDateTimeConverter;
+
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import audit.AppUsageAuditEntity;
+
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.uisys.android_acl_scoring.database.ACLScoringDatabase_Impl;
 
@@ -38,5 +53,33 @@ public final class AppUsageDaoImpl implements AppUsageAuditDao {
             localDateConverter = this.database.getTypeConverter(LocalDateConverter.class);
         }
         return localDateConverter;
+    }
+
+    @Override
+    public Object insert(final AppUsageAuditEntity audit, final Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(database, true, new AppUsageInsertCallable(this, audit), continuation);
+    }
+
+    @Override
+    public Object getByPackageAndDate(final String packageName, final LocalDate date,
+            final Continuation<? super AppUsageAuditEntity> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AppUsageAudit WHERE packageName = ? AND date = ? LIMIT 1", 2);
+        query.bindString(1, packageName);
+        query.bindString(2, getLocalDateConverter().fromLocalDate(date));
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, signal, new AppUsageSingleQuery(this, query), continuation);
+    }
+
+    @Override
+    public Object getSince(final LocalDate date, final Continuation<? super List<AppUsageAuditEntity>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AppUsageAudit WHERE date >= ? ORDER BY createdAt ASC", 1);
+        query.bindString(1, getLocalDateConverter().fromLocalDate(date));
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, signal, new AppUsageListQuery(this, query), continuation);
+    }
+
+    @Override
+    public Object deleteBefore(final OffsetDateTime cutoff, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new AppUsageDeleteCallable(this, cutoff), continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dao.converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.dao.converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 import audit.AppUsageAuditEntity;
 

@@ -4,9 +4,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dao.converters.BatteryStatusConverter;
-import app.dao.converters.OffsetDateTimeConverter;
-import app.dao.status.BatteryStatus;
+import device.converters.BatteryStatusConverter;
+import device.converters.OffsetDateTimeConverter;
+import enums.BatteryStatus;
 
 import audit.BatteryAuditEntity;
 

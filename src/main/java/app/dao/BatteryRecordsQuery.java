@@ -90,7 +90,7 @@ public final class BatteryRecordsQuery implements Callable<List<BatteryAuditEnti
                 // The status is stored as the enum's ordinal
                 final BatteryStatus _tmp_4 = _tmp_3 != null ? BatteryStatus.values()[_tmp_3.intValue()] : null;
                 // A NULL status throws here. An integer outside BatteryStatus.values() throws
-                // ArrayIndexOutOfBoundsException one line earlier; with four constants, a stored 4
+                // ArrayIndexOutOfBoundsException one line earlier; with six constants, a stored 6
                 // fails.
                 if (_tmp_4 == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.uisys.android_acl_scoring.schemes.enums.BatteryStatusEnum', but it was NULL.");

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 
 import audit.DeviceResourceAuditEntity;
 
-import converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;

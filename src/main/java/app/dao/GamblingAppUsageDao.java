@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.uisys.android_acl_scoring.database.ACLScoringDatabase_Impl;
 
-import converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 /**
  * Holds the database, insertion adapter and delete statement for GamblingAppUsage rows. Tasks use

@@ -3,7 +3,7 @@ package app.dao;
 import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 import java.time.OffsetDateTime;
 import java.util.concurrent.Callable;

@@ -8,7 +8,7 @@ import com.uisys.android_acl_scoring.database.ACLScoringDatabase_Impl;
 
 import audit.NetworkAuditEntity;
 
-import converters.OffsetDateTimeConverter;
+import device.converters.OffsetDateTimeConverter;
 
 /**
  * Binds a NetworkAuditEntity to an insert that replaces any existing NetworkAudit row with the

@@ -9,9 +9,9 @@ import audit.DeviceResourceAuditEntity;
 import device.converters.OffsetDateTimeConverter;
 
 public final class ResourceAuditInsertAdapter extends EntityInsertionAdapter<DeviceResourceAuditEntity> {
-    public final ResourceAuditDaoImpl dao;
+    public final AclScoringDao dao;
 
-    public ResourceAuditInsertAdapter(ResourceAuditDaoImpl dao, ACLScoringDatabase_Impl database) {
+    public ResourceAuditInsertAdapter(AclScoringDao dao, ACLScoringDatabase_Impl database) {
         super(database);
         this.dao = dao;
     }
@@ -30,10 +30,10 @@ public final class ResourceAuditInsertAdapter extends EntityInsertionAdapter<Dev
         int _argIndex = 2;
         final OffsetDateTimeConverter converter;
         synchronized (dao) {
-            if (dao.offsetDateTimeConverter == null) {
-                dao.offsetDateTimeConverter = dao.database.getTypeConverter(OffsetDateTimeConverter.class);
+            if (dao.converter == null) {
+                dao.converter = dao.database.getTypeConverter(OffsetDateTimeConverter.class);
             }
-            converter = dao.offsetDateTimeConverter;
+            converter = dao.converter;
         }
         // A null createdAt is bound as SQL NULL. Each index bound here must match its position in
         // the column list of createQuery.

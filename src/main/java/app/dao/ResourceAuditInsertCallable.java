@@ -6,10 +6,10 @@ import audit.DeviceResourceAuditEntity;
 
 public final class ResourceAuditInsertCallable implements Callable<Long> {
 
-    public final ResourceAuditDaoImpl dao;
+    public final AclScoringDao dao;
     public final DeviceResourceAuditEntity entity;
 
-    public ResourceAuditInsertCallable(ResourceAuditDaoImpl dao, DeviceResourceAuditEntity entity) {
+    public ResourceAuditInsertCallable(AclScoringDao dao, DeviceResourceAuditEntity entity) {
         this.dao = dao;
         this.entity = entity;
     }

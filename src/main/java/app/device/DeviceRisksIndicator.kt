@@ -3,7 +3,7 @@ package app.device
 /**
  * Each check is nullable, so null stays distinct from false.
  */
-internal data class DeviceRisksIndicator(
+data class DeviceRisksIndicator(
     val deviceId: String,
     val isEmulator: Boolean?,
     val isRooted: Boolean?,

@@ -2,14 +2,12 @@ package app.evsaro;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-import kotlin.Result;
-
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class LocationCanceledListener implements OnCanceledListener {
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation<Object> continuation;
 
-    public LocationCanceledListener(CancellableContinuationImpl continuation) {
+    public LocationCanceledListener(CancellableContinuation<Object> continuation) {
         this.continuation = continuation;
     }
 
@@ -17,8 +15,8 @@ public final class LocationCanceledListener implements OnCanceledListener {
         // When the task is cancelled, the coroutine resumes with null rather than an exception,
         // but only if it is still active.
         if (continuation.isActive()) {
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(null));
+            // A successful Result is the value itself once compiled.
+            continuation.resumeWith(null);
         }
     }
 }

@@ -2,16 +2,15 @@ package app.evsaro;
 
 import android.location.Location;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class LocationResultCallback implements Function1<Location, Unit> {
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation<Object> continuation;
 
-    public LocationResultCallback(CancellableContinuationImpl continuation) {
+    public LocationResultCallback(CancellableContinuation<Object> continuation) {
         this.continuation = continuation;
     }
 
@@ -20,8 +19,8 @@ public final class LocationResultCallback implements Function1<Location, Unit> {
         // Resumes only while active, so a cancelled or already resumed continuation is never
         // resumed again. The location may be null.
         if (continuation.isActive()) {
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(it));
+            // A successful Result is the value itself once compiled.
+            continuation.resumeWith(it);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import com.uisys.android_acl_scoring.utils.PermissionUtils
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -33,15 +33,17 @@ object LocationSpoofDetector {
         }
 
         // Turns the Play services task callbacks into a suspend result. The isActive checks let
-        // only the first outcome resume the coroutine. A task failure is rethrown from this call.
+        // only the first outcome resume the coroutine. A failed or cancelled task gives a null fix.
         val location = suspendCancellableCoroutine<Location?> { continuation ->
             if (!PermissionUtils.isPermissionsGranted(context, permissionNames) && continuation.isActive)
                 continuation.resume(null)
             val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+            @Suppress("UNCHECKED_CAST")
+            val callbacks = continuation as CancellableContinuation<Any?>
             fusedLocationProviderClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
-                .addOnSuccessListener { if (continuation.isActive) continuation.resume(it) }
-                .addOnFailureListener { if (continuation.isActive) continuation.resumeWithException(it) }
-                .addOnCanceledListener { if (continuation.isActive) continuation.resume(null) }
+                .addOnSuccessListener(TaskSuccessListener(LocationResultCallback(callbacks)))
+                .addOnFailureListener(TaskFailureListener(callbacks))
+                .addOnCanceledListener(LocationCanceledListener(callbacks))
         }
         var locationMocked = false
         // When the legacy secure setting reads 1, the fix itself is not inspected.

@@ -1,5 +1,6 @@
 package app.evsaro
 
+import android.location.Location
 import com.google.android.gms.tasks.OnSuccessListener
 
 internal class TaskSuccessListener(private val function: LocationResultCallback) : OnSuccessListener<Any?> {
@@ -8,6 +9,6 @@ internal class TaskSuccessListener(private val function: LocationResultCallback)
      * Passes the task result, possibly null, unchanged to the callback.
      */
     override fun onSuccess(value: Any?) {
-        function.invoke(value)
+        function.invoke(value as Location?)
     }
 }

@@ -14,13 +14,13 @@ data class NetworkIndicator(
         val downloadVolumePerMinDataByHour: NetworkVolumeIndicator,
         val uploadVolumePerMinDataByHour: NetworkVolumeIndicator,
         val trafficVolumePerMinDataByHour: NetworkVolumeIndicator,
-        val medianTotalDownloadVolumeByHour: LinkedHashMap<String, Double>,
-        val medianTotalUploadVolumeByHour: LinkedHashMap<String, Double>,
-        val medianTrafficVolumeByHour: LinkedHashMap<String, Double>,
-        val medianUploadRatioVolumeByHour: LinkedHashMap<String, Double>,
-        val medianDownloadVolumePerMinByHour: LinkedHashMap<String, Double>,
-        val medianUploadVolumePerMinByHour: LinkedHashMap<String, Double>,
-        val medianTrafficVolumePerMinByHour: LinkedHashMap<String, Double>,
+        val medianTotalDownloadVolumeByHour: LinkedHashMap<Int, Float?>,
+        val medianTotalUploadVolumeByHour: LinkedHashMap<Int, Float?>,
+        val medianTrafficVolumeByHour: LinkedHashMap<Int, Float?>,
+        val medianUploadRatioVolumeByHour: LinkedHashMap<Int, Float?>,
+        val medianDownloadVolumePerMinByHour: LinkedHashMap<Int, Float?>,
+        val medianUploadVolumePerMinByHour: LinkedHashMap<Int, Float?>,
+        val medianTrafficVolumePerMinByHour: LinkedHashMap<Int, Float?>,
         val downloadVolumeDataByPartOfDay: NetworkVolumeIndicator,
         val uploadVolumeDataByPartOfDay: NetworkVolumeIndicator,
         val trafficVolumeDataByPartOfDay: NetworkVolumeIndicator,
@@ -28,13 +28,13 @@ data class NetworkIndicator(
         val downloadVolumePerMinDataByPartOfDay: NetworkVolumeIndicator,
         val uploadVolumePerMinDataByPartOfDay: NetworkVolumeIndicator,
         val trafficVolumePerMinDataByPartOfDay: NetworkVolumeIndicator,
-        val medianTotalDownloadVolumeByPartOfDay: LinkedHashMap<String, Double>,
-        val medianTotalUploadVolumeByPartOfDay: LinkedHashMap<String, Double>,
-        val medianTrafficVolumeByPartOfDay: LinkedHashMap<String, Double>,
-        val medianUploadRatioVolumeByPartOfDay: LinkedHashMap<String, Double>,
-        val medianDownloadVolumePerMinByPartOfDay: LinkedHashMap<String, Double>,
-        val medianUploadVolumePerMinByPartOfDay: LinkedHashMap<String, Double>,
-        val medianTrafficVolumePerMinByPartOfDay: LinkedHashMap<String, Double>,
+        val medianTotalDownloadVolumeByPartOfDay: LinkedHashMap<Int, Float?>,
+        val medianTotalUploadVolumeByPartOfDay: LinkedHashMap<Int, Float?>,
+        val medianTrafficVolumeByPartOfDay: LinkedHashMap<Int, Float?>,
+        val medianUploadRatioVolumeByPartOfDay: LinkedHashMap<Int, Float?>,
+        val medianDownloadVolumePerMinByPartOfDay: LinkedHashMap<Int, Float?>,
+        val medianUploadVolumePerMinByPartOfDay: LinkedHashMap<Int, Float?>,
+        val medianTrafficVolumePerMinByPartOfDay: LinkedHashMap<Int, Float?>,
         val downloadVolumeDataByWeekDay: NetworkVolumeIndicator,
         val uploadVolumeDataByWeekDay: NetworkVolumeIndicator,
         val trafficVolumeDataByWeekDay: NetworkVolumeIndicator,
@@ -42,25 +42,25 @@ data class NetworkIndicator(
         val downloadVolumePerMinDataByWeekDay: NetworkVolumeIndicator,
         val uploadVolumePerMinDataByWeekDay: NetworkVolumeIndicator,
         val trafficVolumePerMinDataByWeekDay: NetworkVolumeIndicator,
-        val medianDownloadVolumeByWeekDay: LinkedHashMap<String, Double>,
-        val medianUploadVolumeByWeekDay: LinkedHashMap<String, Double>,
-        val medianTrafficVolumeByWeekDay: LinkedHashMap<String, Double>,
-        val medianUploadRatioVolumeByWeekDay: LinkedHashMap<String, Double>,
-        val medianDownloadVolumePerMinByWeekDay: LinkedHashMap<String, Double>,
-        val medianUploadVolumePerMinByWeekDay: LinkedHashMap<String, Double>,
-        val medianTrafficVolumePerMinByWeekDay: LinkedHashMap<String, Double>
+        val medianDownloadVolumeByWeekDay: LinkedHashMap<Int, Float?>,
+        val medianUploadVolumeByWeekDay: LinkedHashMap<Int, Float?>,
+        val medianTrafficVolumeByWeekDay: LinkedHashMap<Int, Float?>,
+        val medianUploadRatioVolumeByWeekDay: LinkedHashMap<Int, Float?>,
+        val medianDownloadVolumePerMinByWeekDay: LinkedHashMap<Int, Float?>,
+        val medianUploadVolumePerMinByWeekDay: LinkedHashMap<Int, Float?>,
+        val medianTrafficVolumePerMinByWeekDay: LinkedHashMap<Int, Float?>
 
 ) {
     // This annotation only silences the static-analysis rule named SpreadOperator for this
     // function. It has no effect on what toMap returns.
     @Suppress("SpreadOperator")
-    fun toMap(): Map<String, Any> {
+    fun toMap(): Map<String, Any?> {
 
         // The result always has a fixed shape of 596 entries, and no entry is added or skipped
         // based on the data. That is device_id, plus 105 summary entries for each of the three
         // groupings (7 measures × 15 statistics), plus 280 per-bucket medians (7 × 24 hourly, 7 ×
         // 9 part-of-day, 7 × 7 weekday): 1 + 315 + 280 = 596.
-        return mutableMapOf(
+        return mutableMapOf<String, Any?>(
 
                 //by Hour
                 // downloadVolume

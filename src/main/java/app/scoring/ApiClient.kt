@@ -27,6 +27,7 @@ object ApiClient {
 
             // send Json Post Request
             urlConnection.requestMethod = "POST"
+            urlConnection.doOutput = true
             urlConnection.setRequestProperty(
                 "Content-Type",
                 "application/json; charset=UTF-8"

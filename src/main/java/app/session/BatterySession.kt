@@ -1,8 +1,10 @@
 package app.session
 
+import audit.BatteryAuditEntity
+
 internal data class BatterySession(
     val isChargingSession: Boolean,
-    val auditRecords: ArrayList<AuditedBatteryStatus>
+    val auditRecords: ArrayList<BatteryAuditEntity>
 ) {
     // if isChargingSession is true, then this will be true if the device is overcharging
     var isOverchargingSession = false

@@ -19,5 +19,5 @@ data class StatsIndicators(
     val q75: Float?,
     val q90: Float?,
     val range: Float?,
-    val highPercentage: Float?
+    val percHigh: Float?
 )

@@ -1,7 +1,9 @@
 package app.usage
 
+import audit.AppUsageAuditEntity
+
 internal data class CategoryIndicator(
-    val uniqueByPackageName: LinkedHashMap<String, AppUsageStats>
+    val uniqueByPackageName: LinkedHashMap<String, AppUsageAuditEntity>
 ) {
     var usageTimeInMins = 0f
 

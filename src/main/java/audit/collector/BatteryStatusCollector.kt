@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.os.PowerManager
-import app.model.BatteryStatus
+import enums.BatteryStatus
 import audit.BatteryAuditEntity
 
 object BatteryStatusCollector {

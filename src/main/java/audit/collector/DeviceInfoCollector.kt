@@ -239,7 +239,7 @@ object DeviceInfoCollector {
         }
     }
 
-    private fun countCpuCores(): Int {
+    fun countCpuCores(): Int {
         // Fallback to availableProcessors(); sysfs enumeration overrides if it succeeds.
         var cores = Runtime.getRuntime().availableProcessors()
         return try {

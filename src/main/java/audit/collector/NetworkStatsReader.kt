@@ -87,10 +87,10 @@ class NetworkStatsReader {
         }
 
         return NetworkAuditEntity(
-            totalDownloadConsumed = totalRx,
-            totalUploadConsumed = totalTx,
-            downloadSpeedMbps = downSpeed,
-            uploadSpeedMbps = upSpeed,
+            totalDownload = totalRx,
+            totalUpload = totalTx,
+            downloadSpeed = downSpeed,
+            uploadSpeed = upSpeed,
             isWifi = isWifi,
             isCellular = isCellular,
             isEthernet = isEthernet,

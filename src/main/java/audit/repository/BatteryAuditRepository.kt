@@ -2,6 +2,6 @@ package audit.repository
 
 import app.dao.BatteryAuditDao
 
-class BatteryAuditRepository(private val batteryAuditDao: BatteryAuditDao) {
+class BatteryAuditRepository(val batteryAuditDao: BatteryAuditDao) {
 
 }
