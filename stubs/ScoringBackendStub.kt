@@ -1,6 +1,7 @@
 // Stand-in for the scoring backend, which can't be had: a small HTTP server on 127.0.0.1 written
 // from ApiClient's side of the exchange. It checks the partner's key and secret against
-// stubs/partners.json, decrypts each payload, logs it and answers it.
+// stubs/partners.json, decrypts each payload, logs it and answers it. It also stands in for the
+// IP location service (GET /api/json): the caller's address is looked up in stubs/ip-locations.json.
 package stubs
 
 import com.sun.net.httpserver.HttpExchange
@@ -15,7 +16,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 
-class ScoringBackendStub(private val partners: JSONObject) {
+class ScoringBackendStub(private val partners: JSONObject, private val ipLocations: JSONObject) {
     // The AES key the library encrypts with (app.config.AppConfigKeys).
     private val key = "acl-scoring-shared-aes-key-32byt".toByteArray(Charsets.US_ASCII)
 
@@ -30,6 +31,12 @@ class ScoringBackendStub(private val partners: JSONObject) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        if (exchange.requestMethod == "GET" && path == "/api/json") {
+            val address = exchange.remoteAddress.address.hostAddress
+            val location = ipLocations.optJSONObject(address)
+                ?: return answer(exchange, 404, error("No location for $address", "NOT_FOUND"))
+            return answer(exchange, 200, JSONObject(location.toString()).put("ipAddress", address))
+        }
         val partner = partners.getJSONArray("partners").let { list ->
             (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull {
                 it.getString("apiKey") == exchange.requestHeaders.getFirst("X-GTECH-API-KEY") &&
@@ -63,7 +70,9 @@ class ScoringBackendStub(private val partners: JSONObject) {
     }
 
     companion object {
-        fun fromFile(file: File = File("stubs/partners.json")) = ScoringBackendStub(JSONObject(file.readText()))
+        fun fromFile(dir: File = File("stubs")) = ScoringBackendStub(
+            JSONObject(File(dir, "partners.json").readText()), JSONObject(File(dir, "ip-locations.json").readText())
+        )
 
         @JvmStatic
         fun main(args: Array<String>) {

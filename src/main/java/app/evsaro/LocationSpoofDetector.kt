@@ -24,6 +24,9 @@ import org.json.JSONObject
  * when the fix is at least 20 km from the IP-derived position.
  */
 object LocationSpoofDetector {
+    /** The service that locates the caller's IP address; a setting, so that it can point elsewhere. */
+    var ipLocationUrl = "https://free.freeipapi.com/api/json"
+
     suspend fun isLocationMocked(context: Context): Boolean {
         val permissionNames = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Background location is a separate permission only from Android 10 (Q), so it is added to
@@ -62,7 +65,7 @@ object LocationSpoofDetector {
         // Without a fix there is nothing to compare, so a missing location counts as not far.
         if (location == null) return false
         try {
-            val url = URL("https://free.freeipapi.com/api/json")
+            val url = URL(ipLocationUrl)
 
             val customUrlConnection = withContext(Dispatchers.IO) { url.openConnection() } as HttpURLConnection
             customUrlConnection.requestMethod = "GET"
@@ -83,7 +86,7 @@ object LocationSpoofDetector {
                 val errorCode = if (responseJsonObject.has("errorCode")) responseJsonObject.getString("errorCode") else ""
                 val errorDetails = if (responseJsonObject.has("errorDetails")) responseJsonObject["errorDetails"] else ""
 
-                Log.d("i.m", "Request to free.freeipapi.com got status $responseCode with message $message" +
+                Log.d("i.m", "Request to $ipLocationUrl got status $responseCode with message $message" +
                             "\nerrorCode=$errorCode" +
                             "\nerrorDetails=$errorDetails")
                 throw Exception(message)
