@@ -24,8 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowUsageStatsManager
 import stubs.ScoringBackendStub
+import java.time.LocalDate
 import java.time.OffsetDateTime
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +92,10 @@ class ACLScoringServiceTest {
             Triple("com.notes", UsageEvents.Event.ACTIVITY_RESUMED, now - 200_000),
             Triple("com.notes", UsageEvents.Event.ACTIVITY_PAUSED, now - 100_000),
         )) usm.addEvent(pkg, at, type)
+        val startOfDay = OffsetDateTime.now().truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli()
+        usm.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+            .setPackageName("com.bank").setFirstTimeStamp(startOfDay + 1).setLastTimeStamp(now - 1)
+            .setTotalTimeInForeground(120_000).build())
         val gambling = GenericAuditRepository(ACLScoringDatabase.getInstance(context).gamblingAppUsageDao())
 
         onWorker { ACLScoringService.audit(context) }
@@ -98,6 +105,8 @@ class ACLScoringServiceTest {
         val battery = onWorker { db.batteryAuditDao().getAllBatteryRecords() }
         assertEquals(2, battery.size)
         assertTrue(battery.all { it.isCharging })
+        val usage = onWorker { db.appUsageAuditDao().getSince(LocalDate.now()) }
+        assertEquals(listOf("com.bank" to 120_000L), usage.map { it.packageName to it.totalTimeInForeground })
         val rows = onWorker { gambling.getAll() }
         assertEquals(listOf("com.bet.app"), rows.map { it.packageName }.distinct())
         assertEquals(5f, rows.first().usageDuration, 0.01f)
