@@ -117,8 +117,12 @@ class ACLScoringServiceTest {
         onWorker { ACLScoringService.init(context, endpoint, "demo-key", "demo-secret") }
         onWorker { ACLScoringService.audit(context) }
         onWorker { ACLScoringService.audit(context) }
+        val batteryDao = ACLScoringDatabase.getInstance(context).batteryAuditDao()
+        val stale = onWorker { batteryDao.getAllBatteryRecords() }.first().copy(id = 0, createdAt = OffsetDateTime.now().minusDays(8))
+        onWorker { batteryDao.insert(stale) }
 
         assertTrue(onWorker { ACLScoringService.sync(context) })
+        assertEquals(2, onWorker { batteryDao.getAllBatteryRecords() }.size)
 
         val paths = backend.received.map { it.first }
         assertEquals(listOf("/config", "/device-info", "/device-risks", "/battery", "/network", "/resources", "/app-usage", "/gambling-usage"), paths)
