@@ -25,12 +25,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers
 import stubs.ScoringBackendStub
-import java.util.concurrent.Executors
+import testing.onWorker
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceSignalsTest {
@@ -45,13 +44,6 @@ class DeviceSignalsTest {
 
     @After
     fun tearDown() = server.stop(0)
-
-    /** Runs a suspend call on a worker while the main looper runs, as Play services callbacks need. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val future = Executors.newSingleThreadExecutor().submit<T> { runBlocking { block() } }
-        while (!future.isDone) ShadowLooper.idleMainLooper()
-        return future.get()
-    }
 
     private fun fix(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
         this.latitude = latitude

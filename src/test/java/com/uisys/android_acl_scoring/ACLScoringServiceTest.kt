@@ -12,7 +12,6 @@ import audit.collector.DeviceInfoCollector
 import audit.repository.GenericAuditRepository
 import com.uisys.android_acl_scoring.database.ACLScoringDatabase
 import com.sun.net.httpserver.HttpServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,13 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowUsageStatsManager
 import stubs.ScoringBackendStub
+import testing.onWorker
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ACLScoringServiceTest {
@@ -46,13 +44,6 @@ class ACLScoringServiceTest {
 
     @After
     fun tearDown() = server.stop(0)
-
-    /** Runs a suspend call on a worker while the main looper runs, as Play services callbacks need. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val future = Executors.newSingleThreadExecutor().submit<T> { runBlocking { block() } }
-        while (!future.isDone) ShadowLooper.idleMainLooper()
-        return future.get()
-    }
 
     @Test
     fun initStoresThePartnersConfiguration() {
