@@ -150,7 +150,7 @@ class BatteryStatsCalculator {
             val sessionMinuteDiff =
                 ChronoUnit.SECONDS.between(firstAuditRecord.createdAt, lastAuditRecord.createdAt) / 60
             totalSessionDurationInMin += sessionMinuteDiff
-            if (totalSessionDurationInMin > 0) statisticsSessionCount++
+            if (sessionMinuteDiff > 0) statisticsSessionCount++
 
             // To get starting avg percentage
             startingAvgChargePercentage += firstAuditRecord.percentage

@@ -56,6 +56,14 @@ class CalculatorsTest {
     }
 
     @Test
+    fun aZeroLengthChargingSessionIsLeftOutOfTheAverageDuration() = runBlocking {
+        val repository = BatteryAuditRepository(db.batteryAuditDao())
+        listOf(battery(20, 0, 50f, true), battery(20, 30, 60f, true), battery(21, 0, 58f, false), battery(22, 0, 57f, true))
+            .forEach { repository.batteryAuditDao.insert(it) }
+        assertEquals(30f, BatteryStatsCalculator().computeBatteryStats(repository, "d").averageChargingDuration!!, 0f)
+    }
+
+    @Test
     fun batteryStatsWithoutRecordsGiveZeroCountsAndNulls() = runBlocking {
         val stats = BatteryStatsCalculator().computeBatteryStats(BatteryAuditRepository(db.batteryAuditDao()), "d")
         assertEquals(0, stats.totalChargingSessionsX)
