@@ -297,7 +297,7 @@ class AuditStatsCalculator {
             if (medianDayOfWeekDownload.containsKey(dayOfWeek)) medianDayOfWeekDownload[dayOfWeek]?.add(download) else {medianDayOfWeekDownload[dayOfWeek] = mutableListOf(download)}
             if (medianDayOfWeekUpload.containsKey(dayOfWeek)) medianDayOfWeekUpload[dayOfWeek]?.add(upload) else {medianDayOfWeekUpload[dayOfWeek] = mutableListOf(upload)}
             if (medianDayOfWeekTotal.containsKey(dayOfWeek)) medianDayOfWeekTotal[dayOfWeek]?.add(total) else {medianDayOfWeekTotal[dayOfWeek] = mutableListOf(total)}
-            if (medianDayOfWeekDurationInMinute.containsKey(dayOfWeek)) medianDayOfWeekDurationInMinute[dayOfWeek]?.add(durationInMinute) else {medianDayOfWeekDurationInMinute[timeOfDay] = mutableListOf(durationInMinute)}
+            if (medianDayOfWeekDurationInMinute.containsKey(dayOfWeek)) medianDayOfWeekDurationInMinute[dayOfWeek]?.add(durationInMinute) else {medianDayOfWeekDurationInMinute[dayOfWeek] = mutableListOf(durationInMinute)}
 
 
             // upload share of the total volume
