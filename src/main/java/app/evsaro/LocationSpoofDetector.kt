@@ -28,18 +28,17 @@ object LocationSpoofDetector {
     var ipLocationUrl = "https://free.freeipapi.com/api/json"
 
     suspend fun isLocationMocked(context: Context): Boolean {
+        // A current fix needs only the foreground location permissions.
         val permissionNames = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // Background location is a separate permission only from Android 10 (Q), so it is added to
-        // the required set only there.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            permissionNames.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        }
 
         // Turns the Play services task callbacks into a suspend result. The isActive checks let
-        // only the first outcome resume the coroutine. A failed or cancelled task gives a null fix.
+        // only the first outcome resume the coroutine. A failed or cancelled task gives a null fix,
+        // and without the permissions no fix is asked for.
         val location = suspendCancellableCoroutine<Location?> { continuation ->
-            if (!PermissionUtils.isPermissionsGranted(context, permissionNames) && continuation.isActive)
-                continuation.resume(null)
+            if (!PermissionUtils.isPermissionsGranted(context, permissionNames)) {
+                if (continuation.isActive) continuation.resume(null)
+                return@suspendCancellableCoroutine
+            }
             val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
             @Suppress("UNCHECKED_CAST")
             val callbacks = continuation as CancellableContinuation<Any?>
@@ -73,13 +72,13 @@ object LocationSpoofDetector {
             customUrlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
             customUrlConnection.setRequestProperty("Accept", "application/json")
 
-            val responseCode = customUrlConnection.responseCode
+            val responseCode = withContext(Dispatchers.IO) { customUrlConnection.responseCode }
 
             // Error responses are parsed only for logging, then thrown; the catch below turns that
             // into false.
             if (responseCode >= 400) {
-                val responseString: String = customUrlConnection.errorStream.bufferedReader().use {
-                    it.readText()
+                val responseString: String = withContext(Dispatchers.IO) {
+                    customUrlConnection.errorStream.bufferedReader().use { it.readText() }
                 }
                 val responseJsonObject = JSONObject(responseString)
                 val message = if (responseJsonObject.has("message")) responseJsonObject.getString("message") else ""
@@ -92,8 +91,8 @@ object LocationSpoofDetector {
                 throw Exception(message)
             }
 
-            val responseString: String = customUrlConnection.inputStream.bufferedReader().use {
-                it.readText()
+            val responseString: String = withContext(Dispatchers.IO) {
+                customUrlConnection.inputStream.bufferedReader().use { it.readText() }
             }
 
             val responseJsonObject = JSONObject(responseString)

@@ -36,25 +36,26 @@ object ApiClient {
             urlConnection.setRequestProperty("X-GTECH-API-KEY", apiKey ?: ACLScoringService.appConfig?.apiKey)
             urlConnection.setRequestProperty("X-GTECH-API-SECRET", apiSecret ?: ACLScoringService.appConfig?.apiSecret)
             urlConnection.setRequestProperty("X-GTECH-APP-BUNDLE", context.packageName)
-            val outputStream = urlConnection.outputStream
+            // Connecting, sending and reading the answer all run on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                // The request body is a JSON object whose only field, "data", holds the encrypted
-                // payload.
-                outputStream.write(JSONObject(
-                    mapOf("data" to CryptoUtils.encryptAesGcm(data, AppConfigKeys.sourceBytes))
-                ).toString().toByteArray(Charsets.UTF_8))
-                outputStream.flush()
-                outputStream.close()
+                urlConnection.outputStream.use { outputStream ->
+                    // The request body is a JSON object whose only field, "data", holds the encrypted
+                    // payload.
+                    outputStream.write(JSONObject(
+                        mapOf("data" to CryptoUtils.encryptAesGcm(data, AppConfigKeys.sourceBytes))
+                    ).toString().toByteArray(Charsets.UTF_8))
+                    outputStream.flush()
+                }
             }
 
             // read Json Data
-            val statusCode = urlConnection.responseCode
+            val statusCode = withContext(Dispatchers.IO) { urlConnection.responseCode }
             // Status codes of 400 and above are read from errorStream, because HttpURLConnection's
             // inputStream throws for those codes and the server's error body would be lost.
             val datastream =
                 if (statusCode >= 400) urlConnection.errorStream!! else urlConnection.inputStream!!
-            val strResponse = datastream.bufferedReader(Charsets.UTF_8).use {
-                it.readText()
+            val strResponse = withContext(Dispatchers.IO) {
+                datastream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             }
             if (statusCode < 400)
                 // The mapped value is returned when mappingFun is given, otherwise the parsed
