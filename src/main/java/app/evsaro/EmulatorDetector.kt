@@ -91,7 +91,7 @@ object EmulatorDetector {
         val systemProperties = System.getProperties()
         for (prop in emuProps) {
             // Either test is enough. The system property must read exactly "1".
-            if (systemProperties.contains(prop) || SystemUtils.getSystemProperty(prop) == "1") {
+            if (systemProperties.containsKey(prop) || SystemUtils.getSystemProperty(prop) == "1") {
                 return true
             }
         }

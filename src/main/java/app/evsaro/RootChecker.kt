@@ -12,8 +12,13 @@ object RootChecker {
      */
     fun commandSucceeds(cmd: String): Boolean = try {
         val process = Runtime.getRuntime().exec(cmd)
-        process.waitFor()
-        BufferedReader(InputStreamReader(process.inputStream)).readLine() != null
+        try {
+            process.waitFor()
+            BufferedReader(InputStreamReader(process.inputStream)).readLine() != null
+        } finally {
+            // Ends the process and closes its streams.
+            process.destroy()
+        }
     } catch (e: Exception) {
         false
     }

@@ -54,14 +54,15 @@ object XposedDetector {
 
 //      3rd
         try {
-            // This runs only while SELinux is Enforcing. Any output on the error stream of ls -Z
-            // for the library counts as positive.
+            // This runs only while SELinux is Enforcing. The library counts as present when ls -Z
+            // lists it, which is when ls ends with status 0. Each process is destroyed once read,
+            // which also closes its streams.
             val getenforce = Runtime.getRuntime().exec("getenforce")
 
             val br = BufferedReader(InputStreamReader(getenforce.inputStream, Charsets.UTF_8))
-            if ("Enforcing".equals(br.readLine(), ignoreCase = true)) {
+            if ("Enforcing".equals(br.readLine().also { getenforce.destroy() }, ignoreCase = true)) {
                 val lsLibSelinux = Runtime.getRuntime().exec("ls -Z /system/lib/libedxposed.so")
-                if (lsLibSelinux.errorStream.available() > 0) {
+                if (lsLibSelinux.waitFor().also { lsLibSelinux.destroy() } == 0) {
                     return true
                 }
             }
@@ -145,9 +146,9 @@ object XposedDetector {
             val isLapse = packageExists || lsposedFileExists || try {
                 val getenforce = Runtime.getRuntime().exec("getenforce")
                 val br = BufferedReader(InputStreamReader(getenforce.inputStream, Charsets.UTF_8))
-                if ("Enforcing".equals(br.readLine(), ignoreCase = true)) {
+                if ("Enforcing".equals(br.readLine().also { getenforce.destroy() }, ignoreCase = true)) {
                     val lsLibSelinux = Runtime.getRuntime().exec("ls -Z /system/lib/liblsxposed.so")
-                    lsLibSelinux.errorStream.available() > 0
+                    lsLibSelinux.waitFor().also { lsLibSelinux.destroy() } == 0
                 } else {
                     false
                 }

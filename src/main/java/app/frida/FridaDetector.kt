@@ -8,6 +8,8 @@ import java.io.File
 import java.io.FileReader
 import java.io.InputStreamReader
 import java.net.Socket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal object FridaDetector {
 
@@ -40,8 +42,12 @@ internal object FridaDetector {
             process?.run {
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 // Only the first line is read: one matching line is enough, and no output means no
-                // match.
-                reader.readLine() != null
+                // match. destroy then ends the process and closes its streams.
+                try {
+                    reader.readLine() != null
+                } finally {
+                    destroy()
+                }
             } ?: false
         } catch (e: Exception) {
             false
@@ -78,7 +84,7 @@ internal object FridaDetector {
         val portOpen: Boolean = try {
             // A successful connect alone means detection; use closes the socket at once. A refused
             // or failed connect lands in catch as false.
-            Socket("127.0.0.1", 27042).use { true }
+            withContext(Dispatchers.IO) { Socket("127.0.0.1", 27042).use { true } }
         } catch (e: Exception) {
             false
         }

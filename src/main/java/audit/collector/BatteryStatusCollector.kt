@@ -22,8 +22,8 @@ object BatteryStatusCollector {
             // A full battery still reports as charging.
             status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
         } else {
-            // Fallback: treat negative current draw as charging.
-            bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) < 0L
+            // Fallback: positive current flows into the battery, so it counts as charging.
+            bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW) > 0L
         }
 
         val batteryHealth: BatteryStatus = if (batteryIntent != null) {

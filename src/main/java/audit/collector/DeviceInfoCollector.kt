@@ -105,7 +105,11 @@ object DeviceInfoCollector {
             info["drmId"] = try {
                 val drm = MediaDrm(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"))
                 // Flag 2 is Base64.NO_WRAP, so the stored string has no line breaks.
-                Base64.encodeToString(drm.getPropertyByteArray("deviceUniqueId"), 2)
+                try {
+                    Base64.encodeToString(drm.getPropertyByteArray("deviceUniqueId"), 2)
+                } finally {
+                    drm.release()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -244,8 +248,8 @@ object DeviceInfoCollector {
         var cores = Runtime.getRuntime().availableProcessors()
         return try {
             val cpuDir = File("/sys/devices/system/cpu/")
-            // A null listing yields 0 rather than the availableProcessors() value.
-            cores = cpuDir.listFiles { file -> isCpuDirectory(file) }?.size ?: 0
+            // A null listing keeps the availableProcessors() value.
+            cores = cpuDir.listFiles { file -> isCpuDirectory(file) }?.size ?: cores
             cores
         } catch (e: Exception) {
             Log.i("h.h", e.toString())
