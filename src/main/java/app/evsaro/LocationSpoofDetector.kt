@@ -29,7 +29,7 @@ object LocationSpoofDetector {
 
     suspend fun isLocationMocked(context: Context): Boolean {
         // A current fix needs only the foreground location permissions.
-        val permissionNames = mutableListOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val permissionNames = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         // Turns the Play services task callbacks into a suspend result. The isActive checks let
         // only the first outcome resume the coroutine. A failed or cancelled task gives a null fix,
