@@ -47,7 +47,7 @@ object EmulatorDetector {
         if (emulatorFiles.any { File(it).exists() }) return true
 
         // ── Archivos de configuración de emuladores x86 ─────────────────────
-        val ldMarkerFiles = listOf(
+        val emulatorConfigFiles = listOf(
             "ueventd.android_x86.rc",
             "x86.prop",
             "ueventd.ttVM_x86.rc",
@@ -62,7 +62,7 @@ object EmulatorDetector {
             "init.nox.rc",
             "ueventd.nox.rc"
         )
-        if (ldMarkerFiles.any { File(it).exists() }) return true
+        if (emulatorConfigFiles.any { File(it).exists() }) return true
 
         // ── Sensores ────────────────────────────────────────────────────────
         // Un dispositivo sin ningún sensor se considera emulador
@@ -74,11 +74,11 @@ object EmulatorDetector {
         // Nombre o fabricante de sensor propio de un emulador
         val emuSensorNames = listOf("bluestacks", "nox", "goldfish", "ranchu")
         for (sensor in sensorList) {
-            val sn = sensor.name
-            val sv = sensor.vendor
+            val sensorName = sensor.name
+            val sensorVendor = sensor.vendor
             // Case-insensitive substring match on the sensor name or vendor, so "Goldfish 3-axis
             // Accelerometer" matches.
-            if (emuSensorNames.any { sn.contains(it, ignoreCase = true) || sv.contains(it, ignoreCase = true) }) {
+            if (emuSensorNames.any { sensorName.contains(it, ignoreCase = true) || sensorVendor.contains(it, ignoreCase = true) }) {
                 return true
             }
         }

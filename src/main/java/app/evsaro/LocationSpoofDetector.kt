@@ -66,19 +66,19 @@ object LocationSpoofDetector {
         try {
             val url = URL(ipLocationUrl)
 
-            val customUrlConnection = withContext(Dispatchers.IO) { url.openConnection() } as HttpURLConnection
-            customUrlConnection.requestMethod = "GET"
+            val urlConnection = withContext(Dispatchers.IO) { url.openConnection() } as HttpURLConnection
+            urlConnection.requestMethod = "GET"
 
-            customUrlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-            customUrlConnection.setRequestProperty("Accept", "application/json")
+            urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+            urlConnection.setRequestProperty("Accept", "application/json")
 
-            val responseCode = withContext(Dispatchers.IO) { customUrlConnection.responseCode }
+            val responseCode = withContext(Dispatchers.IO) { urlConnection.responseCode }
 
             // Error responses are parsed only for logging, then thrown; the catch below turns that
             // into false.
             if (responseCode >= 400) {
                 val responseString: String = withContext(Dispatchers.IO) {
-                    customUrlConnection.errorStream.bufferedReader().use { it.readText() }
+                    urlConnection.errorStream.bufferedReader().use { it.readText() }
                 }
                 val responseJsonObject = JSONObject(responseString)
                 val message = if (responseJsonObject.has("message")) responseJsonObject.getString("message") else ""
@@ -92,7 +92,7 @@ object LocationSpoofDetector {
             }
 
             val responseString: String = withContext(Dispatchers.IO) {
-                customUrlConnection.inputStream.bufferedReader().use { it.readText() }
+                urlConnection.inputStream.bufferedReader().use { it.readText() }
             }
 
             val responseJsonObject = JSONObject(responseString)
@@ -101,7 +101,7 @@ object LocationSpoofDetector {
             locationFromIp.latitude = responseJsonObject.getDouble("latitude")
 
             // distance in meters between the device location and the IP-based location
-            var distance = location.distanceTo(locationFromIp)
+            val distance = location.distanceTo(locationFromIp)
             // 20000 m is 20 km. For example, a fix 25 km from the IP position returns true, and
             // one 19 km away returns false.
             if (distance >= 20000) {

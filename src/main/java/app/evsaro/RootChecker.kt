@@ -33,8 +33,8 @@ object RootChecker {
             val isMagisk = MagiskDetectorHolder.magiskDetector.detectMagiskMask()
             if (isMagisk) true
             else {
-                val handClear = XposedDetector.isXposedPresent(context)
-                if (handClear) true
+                val isHooked = XposedDetector.isXposedPresent(context)
+                if (isHooked) true
                 else hasSuBinary()
             }
         }

@@ -24,8 +24,8 @@ object XposedDetector {
 
         // getPackageInfo throws NameNotFoundException for an absent package, so a normal return
         // means the package is installed.
-        val packges = listOf("org.meowcat.edxposed.manager", "com.solohsu.android.edxp.manager", "io.github.vvb2060.edxposed")
-        for (packageName in packges) {
+        val edXposedPackages = listOf("org.meowcat.edxposed.manager", "com.solohsu.android.edxp.manager", "io.github.vvb2060.edxposed")
+        for (packageName in edXposedPackages) {
             try {
                 packageManager.getPackageInfo(packageName, 0)
                 return true
@@ -104,7 +104,7 @@ object XposedDetector {
         // The checks short-circuit, so loading the XposedBridge library is attempted only if every
         // earlier check is negative. Throwables from the file and library checks count as
         // negative.
-        val isXposedEnabledEazy = packageExists || Build.TAGS.contains("xposed", true) || try {
+        val isXposedEnabled = packageExists || Build.TAGS.contains("xposed", true) || try {
             File("/data/data/de.robv.android.xposed.installer").exists()
         } catch (ignore: Throwable) {
             false
@@ -114,7 +114,7 @@ object XposedDetector {
         } catch (ignore: Throwable) {
             false
         }
-        if (!isXposedEnabledEazy) {
+        if (!isXposedEnabled) {
             // without classic Xposed, only LSPosed traces or an inline hook count as hooked
             val packages = listOf("org.lsposed.manager", "org.lsposed.hidden")
             var packageExists = false
@@ -143,7 +143,7 @@ object XposedDetector {
                 }
             }
 
-            val isLapse = packageExists || lsposedFileExists || try {
+            val isLSPosedFound = packageExists || lsposedFileExists || try {
                 val getenforce = Runtime.getRuntime().exec("getenforce")
                 val br = BufferedReader(InputStreamReader(getenforce.inputStream, Charsets.UTF_8))
                 if ("Enforcing".equals(br.readLine().also { getenforce.destroy() }, ignoreCase = true)) {
@@ -156,10 +156,10 @@ object XposedDetector {
                 false
             }
 
-            val isLSPosedEnabledEazy = isLapse || Build.TAGS.contains("lsxposed", true)
+            val isLSPosedEnabled = isLSPosedFound || Build.TAGS.contains("lsxposed", true)
             // False is returned only if every LSPosed sign and the inline hook check are negative.
             // Otherwise execution falls through to true.
-            if (!isLSPosedEnabledEazy && !InlineHookDetectorHolder.inlineHookDetector.detectInlineHook()) return false
+            if (!isLSPosedEnabled && !InlineHookDetectorHolder.inlineHookDetector.detectInlineHook()) return false
         }
 
         // Reached when a classic Xposed sign, an LSPosed sign or an inline hook was found.
