@@ -9,7 +9,6 @@ import app.dao.NetworkStatsQuery
 import app.network.NetworkIndicator
 import app.network.NetworkVolumeIndicator
 import app.util.StatsUtils
-import audit.NetworkAuditEntity
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
 import kotlin.math.pow
@@ -56,7 +55,7 @@ class AuditStatsCalculator {
             }
 
             // standard deviation around the mean
-            val voriance = when (avg) {
+            val standardDeviation = when (avg) {
                 // Divides by the count (population form), not count - 1. For example, values 2 and
                 // 4 have mean 3, squared deviations 1 + 1 = 2, 2 / 2 = 1, and sqrt(1) = 1.
                 null -> null
@@ -75,15 +74,15 @@ class AuditStatsCalculator {
             val median = StatsUtils.median(sequence)
             // Spread relative to the mean. It is null when the mean is zero, to avoid dividing by
             // zero. For example, a spread of 1 over a mean of 3 gives about 0.333.
-            val coefficient = if (avg == null || avg == 0f) null else voriance?.let { it / avg }
+            val coefficient = if (avg == null || avg == 0f) null else standardDeviation?.let { it / avg }
             // For example, percentile75 = 9 and percentile25 = 3 give 6. It is null if either
             // percentile is null.
             val interquartileRangeValue = if(percentile75 == null || percentile25 == null) null else percentile75 - percentile25
             // Median of absolute distances from the median. For example, values 1, 2, 9 have
             // median 2, distances 1, 0, 7, and result 1.
             val medianAbsoluteDeviationValue = if(sequence.isEmpty() || median == null) null else StatsUtils.median(sequence.map { value -> abs(value - median) })
-            val skewnessValue = StatsUtils.skewness(sequence, avg, voriance)
-            val kurtosisValue = StatsUtils.kurtosis(sequence, avg, voriance)
+            val skewnessValue = StatsUtils.skewness(sequence, avg, standardDeviation)
+            val kurtosisValue = StatsUtils.kurtosis(sequence, avg, standardDeviation)
             // For example, max 9 and min 1 give 8. It is null for an empty map.
             val rangeValue = if (maxTotal == null || minTotal == null) null else maxTotal - minTotal
 
@@ -92,7 +91,7 @@ class AuditStatsCalculator {
                 min = minTotal,
                 mean = avg,
                 median = median,
-                std = voriance,
+                std = standardDeviation,
                 cv = coefficient,
                 iqr = interquartileRangeValue,
                 mad = medianAbsoluteDeviationValue,
@@ -110,7 +109,7 @@ class AuditStatsCalculator {
          * caller's lists stay unsorted. An empty list maps its key to null instead of dropping it.
          */
         fun medianByKey(map: LinkedHashMap<Int, MutableList<Float>>): LinkedHashMap<Int, Float?> {
-            val medianLinkedHashByHour = LinkedHashMap<Int, Float?>()
+            val medians = LinkedHashMap<Int, Float?>()
             for (entry in map) {
                 val median = if (entry.value.isEmpty()) null
                 else {
@@ -126,9 +125,9 @@ class AuditStatsCalculator {
                         }
                     }
                 }
-                medianLinkedHashByHour[entry.key] = median
+                medians[entry.key] = median
             }
-            return medianLinkedHashByHour
+            return medians
 
         }
     }
@@ -228,14 +227,12 @@ class AuditStatsCalculator {
         val totalPerMinMedianDayOfWeek = LinkedHashMap<Int, MutableList<Float>>()
         val totalPerMinSumByDayOfWeek = LinkedHashMap<Int, Float>()
 
-        var previous: NetworkAuditEntity? = null
-
         // Walks pairs from newest to oldest. Row 0 only ever serves as previous, so its own
         // volumes are never counted. Because of the backward walk, map keys are inserted in the
         // order they are first seen from the newest row.
         for (i in auditList.size - 1 downTo 1) {
             val current = auditList[i]
-            previous = auditList[i - 1]
+            val previous = auditList[i - 1]
 
             val currentDate = current.createdAt
             val previousDate = previous.createdAt

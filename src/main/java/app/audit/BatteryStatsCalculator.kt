@@ -66,7 +66,7 @@ class BatteryStatsCalculator {
             // This runs after the boundary branch, so a new session's first record counts toward
             // that session's fullCount. A session is overcharging only with at least two charging
             // records at 100 or more.
-            if (batteryAuditEntity.isCharging && batteryAuditEntity.percentage >= 100.toFloat()) {
+            if (batteryAuditEntity.isCharging && batteryAuditEntity.percentage >= 100f) {
                 fullCount++
             }
         }
@@ -100,9 +100,9 @@ class BatteryStatsCalculator {
 
         val dischargeRatePerMinAtHourX = mutableMapOf<Int, Float>()
         val dischargeRatePerMinAtWeekDayX = mutableMapOf<Int, Float>()
-        val dischargeRatePerMinAtTimeOfDate = mutableMapOf<Int, Float>()
+        val dischargeRatePerMinAtTimeOfDay = mutableMapOf<Int, Float>()
 
-        var totalOvercharingDuration = 0F
+        var totalOverchargingDuration = 0F
 
         // To get count at each hour when starting a charging session
         val totalStartHour = mutableMapOf<Int, Int>()
@@ -127,14 +127,14 @@ class BatteryStatsCalculator {
                 overchargeSessionsCount++
 
                 for (i in (session.auditRecords.size - 1) downTo 1) {
-                    val endTime = session.auditRecords[i]
-                    val startTime = session.auditRecords[i - 1]
+                    val endRecord = session.auditRecords[i]
+                    val startRecord = session.auditRecords[i - 1]
 
-                    if (endTime.percentage >= 100 && startTime.percentage >= 100) {
+                    if (endRecord.percentage >= 100 && startRecord.percentage >= 100) {
                         val secondsDiff =
-                            ChronoUnit.SECONDS.between(startTime.createdAt, endTime.createdAt)
+                            ChronoUnit.SECONDS.between(startRecord.createdAt, endRecord.createdAt)
                         // Dividing as Float keeps fractional minutes, so 90 seconds adds 1.5.
-                        totalOvercharingDuration += secondsDiff.toFloat().div(60)
+                        totalOverchargingDuration += secondsDiff.toFloat().div(60)
                     }
                 }
             }
@@ -176,11 +176,11 @@ class BatteryStatsCalculator {
             // For example, 80 at 9:50 and 78 at 10:10 add 20 min and -2 to hour 10, a rate of -0.1
             // per minute.
             for (i in (session.auditRecords.size - 1) downTo 1) {
-                val endTime = session.auditRecords[i]
-                val startTime = session.auditRecords[i - 1]
+                val endRecord = session.auditRecords[i]
+                val startRecord = session.auditRecords[i - 1]
 
                 val secondsDiff =
-                    ChronoUnit.SECONDS.between(startTime.createdAt, endTime.createdAt)
+                    ChronoUnit.SECONDS.between(startRecord.createdAt, endRecord.createdAt)
 
                 var hour: Int
                 var timeSlot: Int
@@ -188,11 +188,11 @@ class BatteryStatsCalculator {
                 var dayOfWeek: Int
                 var batteryPercentageDiff: Float
 
-                hour = endTime.createdAt.hour
+                hour = endRecord.createdAt.hour
                 // DayOfWeek ordinal runs from Monday = 0 to Sunday = 6, which matches the weekday
                 // mapping in the constructor.
-                dayOfWeek = endTime.createdAt.dayOfWeek.ordinal
-                batteryPercentageDiff = endTime.percentage.toFloat() - startTime.percentage
+                dayOfWeek = endRecord.createdAt.dayOfWeek.ordinal
+                batteryPercentageDiff = endRecord.percentage - startRecord.percentage
 
                 totalTimeDiffAtHourXInMin[hour] =
                     totalTimeDiffAtHourXInMin.getOrDefault(hour, 0F)
@@ -232,7 +232,7 @@ class BatteryStatsCalculator {
             // Keys with zero total minutes are skipped to avoid dividing by zero. They stay absent
             // and come out as null.
             if (denominatorValue > 0) {
-                dischargeRatePerMinAtTimeOfDate[it.key] = totalPercentageDiffAtTimeOfDay
+                dischargeRatePerMinAtTimeOfDay[it.key] = totalPercentageDiffAtTimeOfDay
                     .getOrDefault(it.key, 0F)
                     .div(denominatorValue)
             }
@@ -292,13 +292,9 @@ class BatteryStatsCalculator {
         }
         totalChargingSessionsX = chargeSessionList.size
         val totalChargingSessionsY = chargeSessionList.size
-        val overchargingSessions = overchargeSessionsCount
         val percentageOfOverchargeSessions =
             if (chargeSessionList.isNotEmpty()) overchargeSessionsCount.toFloat()
                 .div(chargeSessionList.size) else null
-        // This is the total overcharging minutes summed over all overcharging sessions. It is
-        // passed on without dividing by any count.
-        val avgOvercharingDurationMin = totalOvercharingDuration
         // A session counts here if it starts or ends between hours 0 and 5.
         ratioOfOvernightChargingSessions =
             if (chargeSessionList.isNotEmpty()) {
@@ -321,7 +317,7 @@ class BatteryStatsCalculator {
 
 // filling time of day wise discharge
         for (i in 0..8) {
-            dischargeRateTimeOfDayAverage[i] = dischargeRatePerMinAtTimeOfDate[i]
+            dischargeRateTimeOfDayAverage[i] = dischargeRatePerMinAtTimeOfDay[i]
         }
 // filling hour wise discharge
         for (i in 0..23) {
@@ -347,7 +343,7 @@ class BatteryStatsCalculator {
 
         // The startingChargeHour and endingChargeHour fields receive fractions of sessions, not
         // counts.
-        val defaultBatteryIndicator = BatteryIndicator(
+        return BatteryIndicator(
             totalChargingSessionsX = totalChargingSessionsX,
             totalEarlyMorningSessions = earlyMorningSessionCount,
             ratioOfOvernightChargingSessions = ratioOfOvernightChargingSessions,
@@ -363,9 +359,11 @@ class BatteryStatsCalculator {
             dischargeRatePerMin8Night = dischargeRateTimeOfDayAverage[7],
             dischargeRatePerMin9MidNight = dischargeRateTimeOfDayAverage[8],
             totalChargingSessionsY = totalChargingSessionsY,
-            totalOverchargeSessions = overchargingSessions,
+            totalOverchargeSessions = overchargeSessionsCount,
             ratioOfOverchargeSessions = percentageOfOverchargeSessions,
-            totalOverchargingDuration = avgOvercharingDurationMin,
+            // This is the total overcharging minutes summed over all overcharging sessions. It is
+            // passed on without dividing by any count.
+            totalOverchargingDuration = totalOverchargingDuration,
             avgStartingChargingLevel = avgStartingChargeLevel,
             averageChargingDuration = avgSessionDurationMin,
             avgFreqOfChargesDaily = avgSessionsPerDay,
@@ -449,7 +447,5 @@ class BatteryStatsCalculator {
             endingChargeHour22 = percentageAtEndingHourX[22],
             endingChargeHour23 = percentageAtEndingHourX[23]
         )
-
-        return defaultBatteryIndicator
     }
 }

@@ -104,15 +104,15 @@ class ResourceReportBuilder {
         )
         val timeSlotsMedianByHour = timeSlotsByHour.medianByKey()
         val timeSlotsMedianByPeriod = timeSlotsByPeriod.medianByKey()
-        val timeSlottsMedianByWeek = timeSlotsByWeek.medianByKey()
+        val timeSlotsMedianByWeek = timeSlotsByWeek.medianByKey()
         return DeviceAuditDataUsageIndicator(
             audit,
             timeSlotsMedianByHour,
             timeSlotsMedianByPeriod,
-            timeSlottsMedianByWeek,
+            timeSlotsMedianByWeek,
             timeSlotsMedianByHour.normalize(median, iqr),
             timeSlotsMedianByPeriod.normalize(median, iqr),
-            timeSlottsMedianByWeek.normalize(median, iqr),
+            timeSlotsMedianByWeek.normalize(median, iqr),
             percHighTimeSlotsByHour.maxByKey(),
             percHighTimeSlotsByPeriod.maxByKey(),
             percHighTimeSlotsByWeek.maxByKey()
