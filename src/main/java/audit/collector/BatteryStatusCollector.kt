@@ -58,7 +58,7 @@ object BatteryStatusCollector {
             (bm.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) / 1000).toFloat()
 
         // Without a PowerManager this is false.
-        val isLowPowerMode = powerManager?.isInteractive ?: false
-        return BatteryAuditEntity(batteryLevel, isCharging, batteryHealth, batteryUsage, isLowPowerMode)
+        val isScreenOn = powerManager?.isInteractive ?: false
+        return BatteryAuditEntity(batteryLevel, isCharging, batteryHealth, batteryUsage, isScreenOn)
     }
 }

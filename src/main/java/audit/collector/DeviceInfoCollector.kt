@@ -37,11 +37,11 @@ object DeviceInfoCollector {
 
     suspend fun collectDeviceInfo(context: Context): Map<String, Any?> {
         val displayMetrics = context.resources.displayMetrics
-        val windowManager = context.getSystemService("window") as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val root = LinkedHashMap<String, Any?>()
         val info = LinkedHashMap<String, Any?>()
         try {
-            val activityManager = context.getSystemService("activity") as ActivityManager
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val outInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(outInfo)
             // totalMem is in bytes and the divisor is 2^30, so 8,589,934,592 bytes is stored as
@@ -64,7 +64,7 @@ object DeviceInfoCollector {
             info["cpuCoreCount"] = countCpuCores()
             val screenWidth: Int
             val screenHeight: Int
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val bounds = windowManager.currentWindowMetrics.bounds
                 screenWidth = bounds.width()
                 screenHeight = bounds.height()
@@ -104,9 +104,9 @@ object DeviceInfoCollector {
             }
             info["drmId"] = try {
                 val drm = MediaDrm(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"))
-                // Flag 2 is Base64.NO_WRAP, so the stored string has no line breaks.
+                // NO_WRAP, so the stored string has no line breaks.
                 try {
-                    Base64.encodeToString(drm.getPropertyByteArray("deviceUniqueId"), 2)
+                    Base64.encodeToString(drm.getPropertyByteArray("deviceUniqueId"), Base64.NO_WRAP)
                 } finally {
                     drm.release()
                 }
@@ -116,7 +116,7 @@ object DeviceInfoCollector {
             }
             // Hash of the mapping start addresses of selected system libraries.
             info["systemSoAddresses"] = buildSystemSoAddresses()
-            info["timezone"] = TimeZone.getDefault().getDisplayName(false, 0)
+            info["timezone"] = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
             info["appInfo"] = buildAppInfo(context)
         } catch (e: Exception) {
             // Any uncaught exception stops filling info at that key. Keys already put are kept.
@@ -136,8 +136,8 @@ object DeviceInfoCollector {
         val hooked = XposedDetector.isXposedPresent(context)
         val mocked = LocationSpoofDetector.isLocationMocked(context)
         // A build signed with test keys is reported as debugged even when no debugger is attached.
-        val buildTest = Build.TAGS.contains("test-keys")
-        val debugged = buildTest || Debug.isDebuggerConnected() ||
+        val isTestBuild = Build.TAGS.contains("test-keys")
+        val debugged = isTestBuild || Debug.isDebuggerConnected() ||
                 DebuggerDetectorHolder.detector.hasTracePidAttached()
         val root = RootChecker.isRooted(context)
         // The arguments are positional. The RootChecker2 result goes third and the RootChecker
@@ -167,7 +167,7 @@ object DeviceInfoCollector {
         val brand = Build.BRAND
         // This may be null. The string template then writes the literal text "null" into the
         // hashed input.
-        val androidId = Settings.Secure.getString(context.contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         val model = Build.MODEL
         val hardware = Build.HARDWARE
         val manufacturer = Build.MANUFACTURER
@@ -183,7 +183,7 @@ object DeviceInfoCollector {
         val versionName = packageInfo.versionName
         // longVersionCode exists only from API 28. Earlier releases fall back to the int
         // versionCode.
-        val versionCode = if (Build.VERSION.SDK_INT >= 28) {
+        val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageInfo.longVersionCode
         } else {
             @Suppress("DEPRECATION")

@@ -39,12 +39,12 @@ class DeviceResourceCollector(private val context: Context) {
             }
 
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val mi = ActivityManager.MemoryInfo()
-            activityManager.getMemoryInfo(mi)
+            val memoryInfo = ActivityManager.MemoryInfo()
+            activityManager.getMemoryInfo(memoryInfo)
 
             val cpuUsage = cpuLoadFraction * 100
-            val totalRamInMB = mi.totalMem / 1048576F  // MB = 1024 * 1024 bytes
-            val freeRamInMB = mi.availMem / 1048576F
+            val totalRamInMB = memoryInfo.totalMem / 1048576F  // MB = 1024 * 1024 bytes
+            val freeRamInMB = memoryInfo.availMem / 1048576F
 
             val totalStorageSizeInMB: Float
             val freeStorageSizeInByte: Long

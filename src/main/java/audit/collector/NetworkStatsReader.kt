@@ -45,16 +45,15 @@ class NetworkStatsReader {
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         // En Android 12+ (API 31+) el SSID se lee del WifiInfo recibido por un NetworkCallback con TRANSPORT_WIFI
-        val wifiActual: String? = withContext(Job() + Dispatchers.IO) {
+        val wifiSsid: String? = withContext(Job() + Dispatchers.IO) {
             try {
                 // A version above R means API 31 or newer.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     val wifiInfoRef = Ref.ObjectRef<WifiInfo>()
-                    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
                     val wifiInfoCallback = WifiInfoCallback(wifiInfoRef)
 
-                    cm.registerNetworkCallback(
+                    connectivityManager.registerNetworkCallback(
                         NetworkRequest.Builder()
                             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                             .build(),
@@ -67,7 +66,7 @@ class NetworkStatsReader {
                         if (wifiInfoRef.element != null) break
                         Thread.sleep(1000)
                     }
-                    cm.unregisterNetworkCallback(wifiInfoCallback)
+                    connectivityManager.unregisterNetworkCallback(wifiInfoCallback)
 
                     // Removes the double quotes the platform puts around UTF-8 SSIDs.
                     return@withContext wifiInfoRef.element?.ssid
@@ -94,7 +93,7 @@ class NetworkStatsReader {
             isWifi = isWifi,
             isCellular = isCellular,
             isEthernet = isEthernet,
-            wifiSsid = wifiActual
+            wifiSsid = wifiSsid
         )
     }
 }
