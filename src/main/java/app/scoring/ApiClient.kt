@@ -42,7 +42,7 @@ object ApiClient {
                     // The request body is a JSON object whose only field, "data", holds the encrypted
                     // payload.
                     outputStream.write(JSONObject(
-                        mapOf("data" to CryptoUtils.encryptAesGcm(data, AppConfigKeys.sourceBytes))
+                        mapOf("data" to CryptoUtils.encryptAesGcm(data, AppConfigKeys.aesKey))
                     ).toString().toByteArray(Charsets.UTF_8))
                     outputStream.flush()
                 }
