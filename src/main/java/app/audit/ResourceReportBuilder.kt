@@ -121,7 +121,7 @@ class ResourceReportBuilder {
 
     suspend fun buildReport(
         resourceAuditRepository: DeviceResourceAuditRepository,
-        deviceName: String
+        deviceId: String
     ): DeviceAuditIndicator? {
 
         val audits = resourceAuditRepository.getAllOrderedByCreatedAt()
@@ -254,7 +254,7 @@ class ResourceReportBuilder {
         val meanStorageUsage = if (storageUsages.isEmpty()) null else sumStorageUsage / storageUsages.size
 
         return DeviceAuditIndicator(
-            deviceName,
+            deviceId,
             summarize(
                 maxCpuUsage, minCpuUsage, meanCpuUsage, cpuUsages, cpuTimeSlotsByHour, cpuTimeSlotsByPeriod, cpuTimeSlotsByWeek,
                 percHighCpuTimeSlotsByHour, percHighCpuTimeSlotsByPeriod, percHighCpuTimeSlotsByWeek

@@ -42,11 +42,11 @@ object DeviceInfoCollector {
         val info = LinkedHashMap<String, Any?>()
         try {
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val outInfo = ActivityManager.MemoryInfo()
-            activityManager.getMemoryInfo(outInfo)
+            val memoryInfo = ActivityManager.MemoryInfo()
+            activityManager.getMemoryInfo(memoryInfo)
             // totalMem is in bytes and the divisor is 2^30, so 8,589,934,592 bytes is stored as
             // 8.0.
-            info["ramInGB"] = outInfo.totalMem / 1.073741824E9
+            info["ramInGB"] = memoryInfo.totalMem / 1.073741824E9
             info["model"] = Build.MODEL
             info["buildId"] = Build.ID
             info["buildVersionCodeName"] = Build.VERSION.CODENAME
@@ -139,12 +139,12 @@ object DeviceInfoCollector {
         val isTestBuild = Build.TAGS.contains("test-keys")
         val debugged = isTestBuild || Debug.isDebuggerConnected() ||
                 DebuggerDetectorHolder.detector.hasTracePidAttached()
-        val root = RootChecker.isRooted(context)
+        val customRom = RootChecker.isRooted(context)
         // The arguments are positional. The RootChecker2 result goes third and the RootChecker
         // result goes seventh, so swapping them changes meaning silently.
         return DeviceRisksIndicator(
             deviceId, emulator, rooted,
-            hooked, debugged, mocked, root, vpn
+            hooked, debugged, mocked, customRom, vpn
         )
     }
 
