@@ -21,7 +21,7 @@ object ApiClient {
         try {
             // Explicit arguments take precedence over the app config values.
             val url = URL((apiEndpoint ?: ACLScoringService.appConfig?.apiEndpoint) + path)
-            var urlConnection = withContext(Dispatchers.IO) {
+            val urlConnection = withContext(Dispatchers.IO) {
                 url.openConnection()
             } as HttpURLConnection
 
